@@ -34,6 +34,7 @@ public class LeafWallpaperService extends WallpaperService {
 		};
 		private final Random random = new Random();
 		private final Bitmap[] flowers = new Bitmap[FLOWERS.length];
+		private final Rect surface = new Rect();
 		private final SharedPreferences pref;
 		private Bitmap background;
 		private Bitmap[] leaves;
@@ -99,7 +100,8 @@ public class LeafWallpaperService extends WallpaperService {
 					y[i] = random.nextInt(h);
 				}
 			}
-			c.drawBitmap(background, null, new Rect(0, 0, w, h), null);
+			surface.set(0, 0, w, h);
+			c.drawBitmap(background, null, surface, null);
 			for (int i = 0; i < leaves.length; i++) {
 				c.drawBitmap(leaves[i], x[i], y[i], null);
 				y[i] += step;
