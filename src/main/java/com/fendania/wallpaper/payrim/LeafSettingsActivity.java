@@ -182,14 +182,14 @@ public class LeafSettingsActivity extends PreferenceActivity implements
 	}
 	
 	@Override
-	public boolean onPreferenceClick(Preference arg0) {
-		if(arg0 == imagePreference1){
+	public boolean onPreferenceClick(Preference preference) {
+		if(preference == imagePreference1){
 			return false;
-		}else if(arg0 == imagePreference2){
+		}else if(preference == imagePreference2){
 			Uri uri = Uri.parse("market://details?id=" + getPackageName());
 			Intent it = new Intent(Intent.ACTION_VIEW, uri);
 			startActivity(it);
-		}else if(arg0 == imagePreference3){
+		}else if(preference == imagePreference3){
 			final String pub = MobclickAgent.getConfigParams(this, "pub");
 			if(!TextUtils.isEmpty(pub)){
 				Uri uri = Uri.parse("market://search?q=pub:"+pub);
@@ -197,9 +197,9 @@ public class LeafSettingsActivity extends PreferenceActivity implements
 				it.setClassName("com.android.vending", "com.android.vending.AssetBrowserActivity");
 				startActivity(it);
 			}
-		}else if(arg0 == shareToPreference){
+		}else if(preference == shareToPreference){
 			shareThisApp();
-		}else if("start".equals(arg0.getKey())){
+		}else if("start".equals(preference.getKey())){
 		         Intent intent=Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER), "Select wallpaper from");
 		         startActivityForResult(intent, 20);
 		}
@@ -218,7 +218,7 @@ public class LeafSettingsActivity extends PreferenceActivity implements
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCoded, KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = true;
 		if(event.getKeyCode()==KeyEvent.KEYCODE_BACK){
 			String first = PreferenceManager.getDefaultSharedPreferences(this).getString("first1", "");
@@ -229,7 +229,7 @@ public class LeafSettingsActivity extends PreferenceActivity implements
 				LeafSettingsActivity.this.finish();
 			}
 		}else{
-			result = super.onKeyDown(keyCoded, event);
+			result = super.onKeyDown(keyCode, event);
 		}
 		return result;
 	}
