@@ -106,18 +106,15 @@ public class LeafSettingsActivity extends PreferenceActivity implements
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
 			String key) {
 		if(key.equals("Snowflake_number")){
-			String value = list4Amount.getValue();
-			setLeafNumberSummary(value);
+			setLeafNumberSummary(list4Amount.getValue());
 		}else if(key.equals("Snowflake_falling_speed")){
-			String value = list4Speed.getValue();
-			setLeafFallingSpeedSummary(value);
+			setLeafFallingSpeedSummary(list4Speed.getValue());
 		}else if(key.equals("Snowflake_moving_direction")){
 			setLeafMovingDirectionSummary(list4MovingDirection.getValue());
 		}else if(key.equals("Snowflake_color")){
 			setLeafColorSummary(list4Color.getValue());
 		}else if(key.equals("paper_background")){
-			String value = list4Bg.getValue();
-			setBackgroundSummary(value);
+			setBackgroundSummary(list4Bg.getValue());
 		}
 	}
 	
