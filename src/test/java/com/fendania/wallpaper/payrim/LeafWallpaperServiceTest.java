@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -58,13 +57,13 @@ public class LeafWallpaperServiceTest {
 			String[] a = first.get(i).split(" "), b = next.get(i).split(" ");
 			assertEquals("flower2", a[0]);
 			int y = Integer.parseInt(a[2]) - 2;
-			assertTrue(y >= -1 ? b[1].equals(a[1]) && Integer.parseInt(b[2]) == y : b[2].equals("800"));
+			assertTrue(y >= -32 ? b[1].equals(a[1]) && Integer.parseInt(b[2]) == y : b[2].equals("800"));
 		}
 		engine.onVisibilityChanged(true);
 		Looper looper = Looper.getMainLooper();
 		assertEquals(5, shadowOf(looper).getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis());
 		engine.onVisibilityChanged(false);
-		assertEquals(Duration.ZERO, shadowOf(looper).getNextScheduledTaskTime());
+		assertEquals(0, shadowOf(looper).getNextScheduledTaskTime().toMillis());
 		pref.edit().putString("Snowflake_color", "3").putString("paper_background", "2").commit();
 		List<String> changed = frame();
 		assertTrue(changed.get(0).startsWith("bbg3") && changed.get(10).startsWith("flower3"));
